@@ -87,14 +87,14 @@ public class DeathNotifyListener extends PluginListener
     
     /*
      * This fires when the player's health changes; a death is announced
-     * once the new value drops to zero or below.
+     * once, when the value drops from above zero to zero or below.
      */
     public boolean onHealthChange(Player player, int oldValue, int newValue)
     {
     	String name = player.getName();
 	   	
 	   	// player is dead
-	   	if (newValue <= 0)
+	   	if (newValue <= 0 && oldValue > 0)
 	   	{
 
 	   		// A record here means onDamage already caught the lethal hit, so the cause is known.
@@ -173,8 +173,8 @@ public class DeathNotifyListener extends PluginListener
 	    	else // player is dead, but we don't know how
 	    	{	    			    			
 
-			    // Storing a record marks the player dead. Any further health change at or below
-			    // zero then takes the recorded-cause branch above instead of this one.
+			    // Storing a record marks the player dead, so later hits cannot record a cause. Health
+			    // changes that stay at or below zero are not announced again.
 			    PluginLoader.DamageType Type = PluginLoader.DamageType.WATER;
 			    BaseEntity Killer = player;
 	    		DeadPlayers.put(player.getName(), new PlayerDeath(Type, Killer));
@@ -183,9 +183,9 @@ public class DeathNotifyListener extends PluginListener
 	    	}	
 	   	}
 
-	   	// Revival only counts when health jumps from below -1 to exactly 20. For example, -5 to 20
-	   	// clears the record, but 0 to 20 or -1 to 20 leaves it in place.
-	   	if (oldValue < -1 && newValue == 20)
+	   	// Revival only counts when health jumps from zero or below to exactly 20. For example, 0 to
+	   	// 20 clears the record, but 0 to 10 leaves it in place.
+	   	if (oldValue <= 0 && newValue == 20)
 	   	{
 	   		// if we have the target on the list and they got healthy
 	   		if (DeadPlayers.containsKey(name))

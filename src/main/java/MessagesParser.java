@@ -84,11 +84,10 @@ public class MessagesParser {
 	     * Parse the configuration file
 	     */
 	    private void ParseFile() {
-	        try {
+	        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(this.FileName), "ISO-8859-1"))) {
 	            // The file is read from the working directory. Any IOException, whether on opening
 	            // or in the middle of reading, goes to WriteFile. That call overwrites the file
 	            // and adds defaults on top of whatever was already parsed.
-	            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(this.FileName), "ISO-8859-1"));
 	            
 	            ParseType currentParse = ParseType.NONE;
 	            String nextLine;
@@ -140,10 +139,9 @@ public class MessagesParser {
 	    private void WriteFile()
 	    {
 	    	
-	    	try
+	    	try (Writer out = new BufferedWriter(new OutputStreamWriter(
+				        new FileOutputStream("DeathNotifyMessages.txt"), "UTF-8")))
 	    	{
-				Writer out = new BufferedWriter(new OutputStreamWriter(
-				        new FileOutputStream("DeathNotifyMessages.txt"), "UTF-8"));
 			    	      
 		    	// The default file content is kept Base64-encoded and decoded only when written.
 		    	String encodedContent = "I0xpbmVzIGNvbnRhaW5pbmcgI3MgYXJlIGlnbm9yZWQuICVkIGlzIGRlZmVuZGVyLCAlYSBpcyBhdHRhY2tlciwgJWkgd2lsbCBnZXQgYXR0YWNrZXJzIHdlYXBvbi4NCjpEcm93bg0KpzQlZCBkcm93bmVkDQqnNCVkIGlzIHN3aW1taW5nIHdpdGggdGhlIGZpc2hlcw0KOkNhY3R1cw0KpzQlZCBkaWVkIHRvIGEgY2FjdHVzDQo6RmlyZQ0KpzQlZCBidXJuZWQgdG8gZGVhdGgNCjpFeHBsb3Npb24NCqc0JWQgZXhwbG9kZWQNCjpDcmVlcGVyDQqnNCVkIHdhcyBjcmVlcGVyIGJvbWJlZA0KOkZhbGwNCqc0JWQgZmVsbCB0byB0aGVpciBkZWF0aA0KOlBWUA0KpzQlZCB3YXMga2lsbGVkIGJ5ICVhIHdpZWxkaW5nIGEgJWkNCjpNb25zdGVycw0KpzQlZCB3YXMga2lsbGVkIGJ5IG1vbnN0ZXJzDQo6TGF2YQ0KpzQlZCB3YXMga2lsbGVkIGJ5IGxhdmENCqc0JWQgYmVjYW1lIG9ic2lkaWFuDQo6T3RoZXINCqc0JWQgZGllZCBmcm9tIHVua25vd24gY2F1c2Vz";

@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -177,19 +176,15 @@ public class DeathNotifyTest {
 	}
 
 	@Test
-	void recordIsClearedOnLoginAndRevivalFromBelowMinusOne() throws IOException {
+	void recordIsClearedOnLoginAndRevival() throws IOException {
 		start();
-		etc.getServer().setHealth(Victim, -1);
+		etc.getServer().setHealth(Victim, 0);
 		etc.getServer().respawn(Victim);
-		etc.getServer().hit(Victim, PluginLoader.DamageType.CACTUS, null, 25);
-		assertNotEquals("§4Steve died to a cactus", Killer.last());
-
-		etc.getServer().join(Victim);
-		etc.getServer().setHealth(Victim, 10);
 		etc.getServer().hit(Victim, PluginLoader.DamageType.CACTUS, null, 25);
 		assertEquals("§4Steve died to a cactus", Killer.last());
 
-		etc.getServer().respawn(Victim);
+		etc.getServer().join(Victim);
+		etc.getServer().setHealth(Victim, 10);
 		etc.getServer().hit(Victim, PluginLoader.DamageType.LAVA, null, 25);
 		assertEquals("§4Steve was killed by lava", Killer.last());
 	}
