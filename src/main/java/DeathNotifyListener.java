@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class DeathNotifyListener extends PluginListener
 {
-	DeathNotify p;
+	DeathNotify plugin;
 	/**
 	 * Keyed by player name. An entry is added at the first lethal hit and lasts until the player
 	 * logs in again or is seen reviving, so later hits cannot overwrite the recorded cause.
@@ -14,7 +14,7 @@ public class DeathNotifyListener extends PluginListener
 	private Random RN = new Random();
  
 	public DeathNotifyListener(DeathNotify plugin) {
-		p = plugin;	
+		this.plugin = plugin;	
     }
     
     public void BroadcastMessage(String msg) 
@@ -145,11 +145,11 @@ public class DeathNotifyListener extends PluginListener
 		    			// their item (%i). Any other entity gets the monster messages.
 		    			if (PD.Killer.isPlayer())
 		    			{		    				
-		    				Player p1 = PD.Killer.getPlayer();
-		    	    		String msg = GetMessage(DeathNotify.DeathMessages.PVPMessages, name, p1);
+		    				Player killer = PD.Killer.getPlayer();
+		    	    		String msg = GetMessage(DeathNotify.DeathMessages.PVPMessages, name, killer);
 		    				BroadcastMessage(msg);
 		    				// Only player-versus-player deaths are also written to the server log.
-		    				DeathNotify.log.info((name + " was killed by " + p1.getName()));
+		    				DeathNotify.log.info(name + " was killed by " + killer.getName());
 		    			}
 		    			else
 	 	    			{
