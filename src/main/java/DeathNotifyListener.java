@@ -45,21 +45,21 @@ public class DeathNotifyListener extends PluginListener
     		String temp = ArrayString.get(num);
     		// Every occurrence of each placeholder is replaced, so a template may use %d several
     		// times.
-    		String temp2 = temp.replaceAll("%d", Defender);
-    		String temp3 = temp2.replaceAll("%a", Attacker.getName());
+    		temp = temp.replaceAll("%d", Defender);
+    		temp = temp.replaceAll("%a", Attacker.getName());
     		// %i takes the name of the attacker's held item, looked up by its item id. Attacker
     		// must be non-null because its name and item are read here.
     		int ItemID = Attacker.getItemInHand();
-    		temp = temp3.replaceAll("%i", DeathNotify.Items.getItem(ItemID));
+    		temp = temp.replaceAll("%i", DeathNotify.Items.getItem(ItemID));
     		return temp;
     	}
     	else
     	{
     		String temp = ArrayString.get(0);
-    		String temp2 = temp.replaceAll("%d", Defender);
-    		String temp3 = temp2.replaceAll("%a", Attacker.getName());
+    		temp = temp.replaceAll("%d", Defender);
+    		temp = temp.replaceAll("%a", Attacker.getName());
     		int ItemID = Attacker.getItemInHand();
-    		temp = temp3.replaceAll("%i", DeathNotify.Items.getItem(ItemID));
+    		temp = temp.replaceAll("%i", DeathNotify.Items.getItem(ItemID));
     		return temp;
     	}
     }
@@ -74,14 +74,12 @@ public class DeathNotifyListener extends PluginListener
     	{
     		int num = RN.nextInt(ArrayString.size()); // random index below ArrayString.size()
     		String temp = ArrayString.get(num);
-    		String temp2 = temp.replaceAll("%d", Defender);
-    		return temp2;
+    		return temp.replaceAll("%d", Defender);
     	}
     	else
     	{
     		String temp = ArrayString.get(0);
-    		String temp2 = temp.replaceAll("%d", Defender);
-    		return temp2;
+    		return temp.replaceAll("%d", Defender);
     	}
     }
     
@@ -175,9 +173,7 @@ public class DeathNotifyListener extends PluginListener
 
 			    // Storing a record marks the player dead, so later hits cannot record a cause. Health
 			    // changes that stay at or below zero are not announced again.
-			    PluginLoader.DamageType Type = PluginLoader.DamageType.WATER;
-			    BaseEntity Killer = player;
-	    		DeadPlayers.put(player.getName(), new PlayerDeath(Type, Killer));
+	    		DeadPlayers.put(player.getName(), new PlayerDeath(PluginLoader.DamageType.WATER, player));
  	    		String msg = GetMessage(DeathNotify.DeathMessages.OtherMessages, name);
  	    		BroadcastMessage(msg); 	    		
 	    	}	

@@ -140,7 +140,7 @@ public class MessagesParser {
 	    {
 	    	
 	    	try (Writer out = new BufferedWriter(new OutputStreamWriter(
-				        new FileOutputStream("DeathNotifyMessages.txt"), "UTF-8")))
+				        new FileOutputStream(this.FileName), "UTF-8")))
 	    	{
 			    	      
 		    	// The default file content is kept Base64-encoded and decoded only when written.
